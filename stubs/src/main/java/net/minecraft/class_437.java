@@ -2,14 +2,12 @@
 package net.minecraft;
 
 public abstract class class_437 {
-	/** Host side: the screen's title. */
-	public final class_2561 title;
 	public int field_22789;
 	public int field_22790;
 	protected class_327 field_22793;
 
+	/** The title is left out: the mod's screen draws its own heading. */
 	protected class_437(class_2561 title) {
-		this.title = title;
 	}
 
 	/** Host side: what the game does when the screen opens. */
