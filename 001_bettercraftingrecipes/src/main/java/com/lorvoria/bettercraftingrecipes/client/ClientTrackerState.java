@@ -64,9 +64,9 @@ public final class ClientTrackerState {
 		for (int index = 0; index < recipes.size() && index < progress.size(); index++) {
 			RecipeDefinition recipe = recipes.get(index);
 			int newValue = progress.get(index);
-			// A recipe missing from the previous payload counts as zero, so one already complete
-			// in the first payload is reported as a recent unlock.
-			int oldValue = progressByRecipeId.getOrDefault(recipe.id(), 0);
+			// A recipe missing from the previous payload (as in the first one after joining) counts
+			// as unchanged, so one already complete then is not reported as a recent unlock.
+			int oldValue = progressByRecipeId.getOrDefault(recipe.id(), newValue);
 			updated.put(recipe.id(), newValue);
 
 			// The server does not emit a special "newly completed" event, so clients derive

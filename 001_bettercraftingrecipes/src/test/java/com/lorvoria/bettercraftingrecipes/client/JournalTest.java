@@ -96,8 +96,10 @@ class JournalTest {
 		assertEquals(List.of(), state.trackedRecipeIds());
 		assertEquals(List.of("TRACKING", "Nothing tracked yet."), from("TRACKING"));
 
-		state.updateProgress(List.of(0, 0, 0, 0, 0, 40));
+		state.updateProgress(List.of(30, 0, 0, 0, 0, 0));
 		click(670, 80);
+		assertEquals(List.of("RECENT UNLOCKS", "Nothing unlocked yet."), from("RECENT UNLOCKS"));
+		state.updateProgress(List.of(30, 0, 0, 0, 0, 40));
 		assertEquals(List.of("RECENT UNLOCKS", "Trident"), from("RECENT UNLOCKS"));
 		click(700, 130);
 		assertEquals("trident", state.selectedRecipeId());
