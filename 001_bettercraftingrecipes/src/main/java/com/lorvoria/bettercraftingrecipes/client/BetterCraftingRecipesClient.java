@@ -192,7 +192,8 @@ public final class BetterCraftingRecipesClient implements ClientModInitializer {
 
 		if (unlocked) {
 			int checkmarkX = left + barWidth + CHECKMARK_GAP;
-			int checkmarkY = barY - 4;
+			// Raised by half the difference in height so the 8-pixel checkmark sits centred on the bar.
+			int checkmarkY = barY - (CHECKMARK_HEIGHT - PROGRESS_BAR_HEIGHT) / 2;
 			graphics.method_52706(CHECKMARK_ICON, checkmarkX, checkmarkY, CHECKMARK_WIDTH, CHECKMARK_HEIGHT);
 		}
 	}

@@ -199,8 +199,8 @@ public final class BetterCraftingRecipesClient {
         }
         if (unlocked) {
             int checkmarkX = left + barWidth + CHECKMARK_GAP;
-            // The checkmark is raised 4 pixels to sit level with the 5 pixel high bar.
-            int checkmarkY = barY - 4;
+            // The 8 pixel checkmark is raised by half the difference to sit level with the 5 pixel high bar.
+            int checkmarkY = barY - (CHECKMARK_HEIGHT - PROGRESS_BAR_HEIGHT) / 2;
             graphics.blitSprite(RenderPipelines.GUI_TEXTURED, CHECKMARK_ICON, checkmarkX, checkmarkY, CHECKMARK_WIDTH, CHECKMARK_HEIGHT);
         }
     }

@@ -210,8 +210,8 @@ public final class BetterCraftingRecipesClient {
 
         if (unlocked) {
             int checkmarkX = left + barWidth + CHECKMARK_GAP;
-            // Lifts the checkmark 4px so it sits centred on the 5px bar rather than below it.
-            int checkmarkY = barY - 4;
+            // Lifts the 8px checkmark by half the difference so it sits centred on the 5px bar.
+            int checkmarkY = barY - (CHECKMARK_HEIGHT - PROGRESS_BAR_HEIGHT) / 2;
             graphics.blitSprite(RenderPipelines.GUI_TEXTURED, CHECKMARK_ICON, checkmarkX, checkmarkY, CHECKMARK_WIDTH, CHECKMARK_HEIGHT);
         }
     }
