@@ -21,11 +21,11 @@ public final class RecipeUnlock {
             Map.entry(recipe("trident"), new RecipeUnlockRule.EntityKillCount(class_1299.field_6123, 40)),
             Map.entry(recipe("totem_of_undying"), new RecipeUnlockRule.EntityKillCount(class_1299.field_6090, 10)),
             Map.entry(recipe("name_tag"), new RecipeUnlockRule.FishCaughtCount(25)),
-            Map.entry(recipe("saddle"), new RecipeUnlockRule.AdvancementCompleted(internal("tame_horse_progress"))),
-            Map.entry(recipe("diamond_horse_armor"), new RecipeUnlockRule.AdvancementCompleted(internal("tame_horse_progress"))),
-            Map.entry(recipe("elytra"), new RecipeUnlockRule.AdvancementCompleted(internal("elytra_progress"))),
-            Map.entry(recipe("crying_obsidian"), new RecipeUnlockRule.AdvancementCompleted(internal("bastion_progress"))),
-            Map.entry(recipe("spore_blossom"), new RecipeUnlockRule.AdvancementCompleted(internal("lush_cave_progress")))
+            Map.entry(recipe("saddle"), new RecipeUnlockRule.AdvancementCompleted(advancement("tame_horse_progress"))),
+            Map.entry(recipe("diamond_horse_armor"), new RecipeUnlockRule.AdvancementCompleted(advancement("tame_horse_progress"))),
+            Map.entry(recipe("elytra"), new RecipeUnlockRule.AdvancementCompleted(advancement("elytra_progress"))),
+            Map.entry(recipe("crying_obsidian"), new RecipeUnlockRule.AdvancementCompleted(advancement("bastion_progress"))),
+            Map.entry(recipe("spore_blossom"), new RecipeUnlockRule.AdvancementCompleted(advancement("lush_cave_progress")))
     );
 
     private RecipeUnlock() {
@@ -52,7 +52,7 @@ public final class RecipeUnlock {
     /**
      * Builds ids in the same namespace as recipe(), so advancement and recipe ids share one space.
      */
-    private static class_2960 internal(String path) {
+    private static class_2960 advancement(String path) {
         return class_2960.method_60655(NAMESPACE, path);
     }
 }
