@@ -175,7 +175,7 @@ public final class BetterCraftingRecipesClient implements ClientModInitializer {
 		int barY = top + iconSize + 6;
 
 		VanillaPanelStyle.panel(graphics, left - HUD_PANEL_PADDING, top - HUD_PANEL_PADDING,
-			left + contentWidth + HUD_PANEL_PADDING, barY + PROGRESS_BAR_HEIGHT + HUD_PANEL_PADDING, 0xFFC6C6C6);
+			left + contentWidth + HUD_PANEL_PADDING, barY + PROGRESS_BAR_HEIGHT + HUD_PANEL_PADDING, VanillaPanelStyle.FRAME_LIGHT);
 
 		graphics.method_51427(new class_1799(tracked.output()), left, top);
 		graphics.method_51439(minecraft.field_1772, class_2561.method_43470(progressLine), textX, textY, 0xFF404040, false);
@@ -216,7 +216,8 @@ public final class BetterCraftingRecipesClient implements ClientModInitializer {
 		int left = resolveHudLeft(minecraft, totalWidth);
 		// Icon, gap, one text line, gap and bar: 16 + 2 + 8 + 2 + 5 = 33 pixels.
 		int rowHeight = ROW_ICON_SIZE + 2 + 8 + 2 + PROGRESS_BAR_HEIGHT;
-		VanillaPanelStyle.panel(graphics, left - 4, top - 4, left + totalWidth + 4, top + rowHeight + 4, 0xFFC6C6C6);
+		VanillaPanelStyle.panel(graphics, left - HUD_PANEL_PADDING, top - HUD_PANEL_PADDING, left + totalWidth + HUD_PANEL_PADDING,
+			top + rowHeight + HUD_PANEL_PADDING, VanillaPanelStyle.FRAME_LIGHT);
 
 		int columnX = left;
 		for (int index = 0; index < recipeIds.size(); index++) {

@@ -84,7 +84,7 @@ public final class UnlockTrackerScreen extends class_437 {
 
     private final ClientTrackerState trackerState;
     private boolean settingsPage;
-    private String activeCategory = "All";
+    private String activeCategory = RecipeCatalog.ALL_CATEGORY;
     private int recipeScroll;
     private boolean scrollDragging;
     // Tooltip for the tab hovered during the last render; cleared whenever the
@@ -181,13 +181,13 @@ public final class UnlockTrackerScreen extends class_437 {
 
     private List<String> tabCategories() {
         List<String> categories = new ArrayList<>();
-        categories.add("All");
+        categories.add(RecipeCatalog.ALL_CATEGORY);
         categories.addAll(RecipeCatalog.categories());
         return categories;
     }
 
     private static class_1792 categoryIcon(String category) {
-        if ("All".equals(category)) {
+        if (RecipeCatalog.ALL_CATEGORY.equals(category)) {
             // A generic stand-in rather than a recipe.
             return class_1802.field_8361;
         }
@@ -312,7 +312,7 @@ public final class UnlockTrackerScreen extends class_437 {
         int trackTop = listTop();
         int trackHeight = listBottom() - listTop();
         // maxScroll is positive here, so this division never hits zero.
-        float scrollOffs = (float) this.recipeScroll / (float) maxScroll;
+        float scrollOffs = (float) this.recipeScroll / maxScroll;
         // The thumb travels over the track height less the thumb and a 2-px margin, so at full
         // scroll it still sits inside the groove.
         int thumbY = trackTop + (int) ((trackHeight - SCROLLBAR_THUMB_HEIGHT - 2) * scrollOffs);
@@ -563,7 +563,7 @@ public final class UnlockTrackerScreen extends class_437 {
     }
 
     private void renderToggleButton(class_332 graphics, int left, int top, int right, int bottom, String text, boolean hovered) {
-        graphics.method_25294(left, top, right, bottom, hovered ? 0xFFFFFFFF : OUTLINE);
+        graphics.method_25294(left, top, right, bottom, hovered ? PANEL_HIGHLIGHT : OUTLINE);
         graphics.method_25294(left + 1, top + 1, right - 1, bottom - 1, BUTTON_FACE);
         graphics.method_25294(left + 1, top + 1, right - 1, top + 2, BUTTON_HIGHLIGHT);
         graphics.method_25294(left + 1, top + 1, left + 2, bottom - 1, BUTTON_HIGHLIGHT);
@@ -597,7 +597,7 @@ public final class UnlockTrackerScreen extends class_437 {
     }
 
     private void renderVanillaButton(class_332 graphics, int left, int top, int right, int bottom, String label, boolean hovered) {
-        graphics.method_25294(left, top, right, bottom, hovered ? 0xFFFFFFFF : OUTLINE);
+        graphics.method_25294(left, top, right, bottom, hovered ? PANEL_HIGHLIGHT : OUTLINE);
         graphics.method_25294(left + 1, top + 1, right - 1, bottom - 1, BUTTON_FACE);
         graphics.method_25294(left + 1, top + 1, right - 1, top + 2, BUTTON_HIGHLIGHT);
         graphics.method_25294(left + 1, top + 1, left + 2, bottom - 1, BUTTON_HIGHLIGHT);
@@ -642,8 +642,8 @@ public final class UnlockTrackerScreen extends class_437 {
         graphics.method_25294(x, y, x + size, y + size, SLOT_FACE);
         graphics.method_25294(x, y, x + size, y + 1, SLOT_SHADOW);
         graphics.method_25294(x, y, x + 1, y + size, SLOT_SHADOW);
-        graphics.method_25294(x, y + size - 1, x + size, y + size, 0xFFFFFFFF);
-        graphics.method_25294(x + size - 1, y, x + size, y + size, 0xFFFFFFFF);
+        graphics.method_25294(x, y + size - 1, x + size, y + size, PANEL_HIGHLIGHT);
+        graphics.method_25294(x + size - 1, y, x + size, y + size, PANEL_HIGHLIGHT);
     }
 
     private void renderScrollbarGroove(class_332 graphics, int left, int top, int right, int bottom) {
@@ -731,7 +731,7 @@ public final class UnlockTrackerScreen extends class_437 {
             // Maps the cursor to a 0..1 scroll fraction with the thumb centered under the cursor:
             // the half thumb height is subtracted and the usable track is the height minus one
             // thumb. With a 200-px track, mouseY at trackTop + 100 gives (100 - 7.5) / 185 = 0.5.
-            float scrollOffs = ((float) mouseY - trackTop - SCROLLBAR_THUMB_HEIGHT / 2.0f) / (trackHeight - (float) SCROLLBAR_THUMB_HEIGHT);
+            float scrollOffs = ((float) mouseY - trackTop - SCROLLBAR_THUMB_HEIGHT / 2.0f) / (trackHeight - SCROLLBAR_THUMB_HEIGHT);
             // Clamped so dragging above or below the track pins the list to its first or last card
             // instead of scrolling past either end.
             scrollOffs = Math.max(0.0f, Math.min(1.0f, scrollOffs));

@@ -12,7 +12,7 @@ import net.minecraft.class_9139;
  * Carries a list of integer progress values from the server to the client.
  */
 public record UnlockProgressPayload(List<Integer> progress) implements class_8710 {
-	public static final class_8710.class_9154<UnlockProgressPayload> TYPE = new class_8710.class_9154(
+	public static final class_8710.class_9154<UnlockProgressPayload> TYPE = new class_8710.class_9154<>(
 		class_2960.method_60655("better_crafting", "unlock_progress")
 	);
 	/**
