@@ -12,7 +12,6 @@ import com.lorvoria.bettercraftingrecipes.unlock.UnlockAdvancementService;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -88,7 +87,7 @@ public final class BetterCraftingRecipesMod {
             // The list holds one entry per catalog recipe in RecipeCatalog.all() order, so the
             // client reads progress by position; a recipe with no unlock rule still gets a 0 so
             // later positions do not shift.
-            PacketDistributor.sendToPlayer(player, new UnlockProgressPayload(progress), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(player, new UnlockProgressPayload(progress));
         }
     }
 }

@@ -152,7 +152,7 @@ public final class BetterCraftingRecipesClient {
         int progress = TRACKER_STATE.progressFor(tracked.id());
         int required = tracked.requiredCount();
         int barWidth = 112;
-        int top = 8;
+        int top = HUD_SCREEN_MARGIN;
         int iconSize = 16;
         boolean unlocked = progress >= required;
         String progressLine = tracked.action() + " " + progress + " / " + required;
@@ -169,9 +169,9 @@ public final class BetterCraftingRecipesClient {
         int panelRight = left + contentWidth + HUD_PANEL_PADDING;
         int panelBottom = barY + PROGRESS_BAR_HEIGHT + HUD_PANEL_PADDING;
 
-        VanillaPanelStyle.panel(graphics, panelLeft, panelTop, panelRight, panelBottom, -3750202);
+        VanillaPanelStyle.panel(graphics, panelLeft, panelTop, panelRight, panelBottom, VanillaPanelStyle.FRAME_LIGHT);
         graphics.item(new ItemStack(tracked.output()), left, top);
-        graphics.text(minecraft.font, Component.literal(progressLine), textX, textY, -12566464, false);
+        graphics.text(minecraft.font, Component.literal(progressLine), textX, textY, 0xFF404040, false);
         graphics.blitSprite(
                 RenderPipelines.GUI_TEXTURED,
                 PROGRESS_BAR_BACKGROUND,
@@ -207,7 +207,7 @@ public final class BetterCraftingRecipesClient {
 
     private static void renderTaskRow(GuiGraphicsExtractor graphics, Minecraft minecraft, List<String> recipeIds) {
         Font font = minecraft.font;
-        int top = 8;
+        int top = HUD_SCREEN_MARGIN;
         int iconTop = top;
         int[] columnWidths = new int[recipeIds.size()];
         int totalWidth = 0;
@@ -231,7 +231,7 @@ public final class BetterCraftingRecipesClient {
         int panelTop = top - HUD_PANEL_PADDING;
         int panelRight = left + totalWidth + HUD_PANEL_PADDING;
         int panelBottom = top + rowHeight + HUD_PANEL_PADDING;
-        VanillaPanelStyle.panel(graphics, panelLeft, panelTop, panelRight, panelBottom, -3750202);
+        VanillaPanelStyle.panel(graphics, panelLeft, panelTop, panelRight, panelBottom, VanillaPanelStyle.FRAME_LIGHT);
 
         int columnX = left;
         for (int index = 0; index < recipeIds.size(); index++) {
@@ -246,7 +246,7 @@ public final class BetterCraftingRecipesClient {
             String countText = progress + " / " + required;
             int textY = iconTop + ROW_ICON_SIZE + 2;
             int textWidth = font.width(countText);
-            graphics.text(font, countText, columnX + (columnWidth - textWidth) / 2, textY, -12566464, false);
+            graphics.text(font, countText, columnX + (columnWidth - textWidth) / 2, textY, 0xFF404040, false);
 
             int barY = textY + 8 + 2;
             int barX = columnX + (columnWidth - ROW_BAR_WIDTH) / 2;

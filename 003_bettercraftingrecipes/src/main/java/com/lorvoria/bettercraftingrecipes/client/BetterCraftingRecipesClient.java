@@ -160,7 +160,7 @@ public final class BetterCraftingRecipesClient {
         int progress = TRACKER_STATE.progressFor(tracked.id());
         int required = tracked.requiredCount();
         int barWidth = 112;
-        int top = 8;
+        int top = HUD_SCREEN_MARGIN;
         int iconSize = 16;
 
         boolean unlocked = progress >= required;
@@ -181,7 +181,7 @@ public final class BetterCraftingRecipesClient {
         int panelTop = top - HUD_PANEL_PADDING;
         int panelRight = left + contentWidth + HUD_PANEL_PADDING;
         int panelBottom = barY + PROGRESS_BAR_HEIGHT + HUD_PANEL_PADDING;
-        VanillaPanelStyle.panel(graphics, panelLeft, panelTop, panelRight, panelBottom, 0xFFC6C6C6);
+        VanillaPanelStyle.panel(graphics, panelLeft, panelTop, panelRight, panelBottom, VanillaPanelStyle.FRAME_LIGHT);
 
         graphics.item(new ItemStack(tracked.output()), left, top);
         graphics.text(minecraft.font, Component.literal(progressLine), textX, textY, 0xFF404040, false);
@@ -218,7 +218,7 @@ public final class BetterCraftingRecipesClient {
 
     private static void renderTaskRow(GuiGraphicsExtractor graphics, Minecraft minecraft, List<String> recipeIds) {
         Font font = minecraft.font;
-        int top = 8;
+        int top = HUD_SCREEN_MARGIN;
 
         int iconTop = top;
 
@@ -244,7 +244,7 @@ public final class BetterCraftingRecipesClient {
         int panelTop = top - HUD_PANEL_PADDING;
         int panelRight = left + totalWidth + HUD_PANEL_PADDING;
         int panelBottom = top + rowHeight + HUD_PANEL_PADDING;
-        VanillaPanelStyle.panel(graphics, panelLeft, panelTop, panelRight, panelBottom, 0xFFC6C6C6);
+        VanillaPanelStyle.panel(graphics, panelLeft, panelTop, panelRight, panelBottom, VanillaPanelStyle.FRAME_LIGHT);
 
         int columnX = left;
 
